@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.function.IntPredicate;
+
+/** Stand-in for the enum type of PageBundle's page size: called members only. */
+public enum PageSizeType {
+    ;
+
+    /** Tells whether a number is one of this enum's values. */
+    public static IntPredicate internalGetVerifier() {
+        return number -> number >= 0 && number < values().length;
+    }
+}
