@@ -44,6 +44,7 @@ import com.Dorrevex.ActionFxEchoMirrorMagic.Views.ZoomableViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -308,8 +309,7 @@ public class EchoImages_Activity extends BaseActivity {
         final LinearLayout lycolorLayout = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
         lycolorLayout.setVisibility(View.GONE);
         String st = "profont";
-        // This is the second load of the same folder in this method, so the list given to
-        // FontAdapter holds each font name twice.
+        // This is the second load of the same folder in this method; it replaces the first.
         loadFontNames(st);
         gvfontlist.setAdapter(new FontAdapter(this, fontNames));
 
@@ -659,7 +659,9 @@ public class EchoImages_Activity extends BaseActivity {
                 // also lands there, through the NullPointerException on getWidth.
                 try {
                     Uri selectedimg = data.getData();
-                    mbitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedimg));
+                    InputStream stream = getContentResolver().openInputStream(selectedimg);
+                    mbitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     imageWidth = mbitmap.getWidth();
                     imageHeight = mbitmap.getHeight();
                 } catch (Exception e) {
@@ -679,11 +681,7 @@ public class EchoImages_Activity extends BaseActivity {
                         imageWidth = (int) ((0.9) * imageWidth);
                         imageHeight = (int) ((0.9) * imageHeight);
                     }
-                    // For any nonzero size, imageWidth / imageWidth and imageHeight / imageHeight
-                    // are integer 1. The resized background is therefore always exactly
-                    // screenWidth x screenHeight.
-                    Bitmap resizedbitmap = Bitmap.createScaledBitmap(mbitmap, ((imageWidth / imageWidth) * screenWidth),
-                            ((imageHeight / imageHeight) * screenHeight), true);
+                    Bitmap resizedbitmap = Bitmap.createScaledBitmap(mbitmap, imageWidth, imageHeight, true);
                     backgroundView.setImageBitmap(resizedbitmap);
                 } else {
                     Toast.makeText(EchoImages_Activity.this, "Incompatable Image !!! Width should be greater that height.", Toast.LENGTH_SHORT).show();
@@ -760,6 +758,8 @@ public class EchoImages_Activity extends BaseActivity {
             //set event listeners
             setClickListeners();
         } catch (Exception | Error e) {
+            e.printStackTrace();
+            finish();
         }
     }
 
@@ -1165,7 +1165,8 @@ public class EchoImages_Activity extends BaseActivity {
             startActivityForResult(i, RESULT_BACK_ScreenMate);
             finish();
         } catch (Exception ex) {
-            //just ignore
+            // nothing was shared, so the stickers can be edited again
+            stickerView.setLocked(false);
         }
     }
 
@@ -1231,6 +1232,7 @@ public class EchoImages_Activity extends BaseActivity {
             try {
                 outputStream = new FileOutputStream(imageFile);
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.close();
             } catch (Exception e) {
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -1249,8 +1251,8 @@ public class EchoImages_Activity extends BaseActivity {
 
     /**
      * Writes the image as Echo_Magic_N.jpeg under AssetRepository.outputFolder at JPEG quality
-     * 100, then registers the absolute path with MediaStore so galleries list it. Failures are
-     * only printed.
+     * 100, then registers the absolute path with MediaStore so galleries list it. A failed write
+     * is thrown to the caller; a refused MediaStore entry is only printed.
      */
     public final void saveToGallery(Bitmap compositeBmp) {
 
@@ -1279,13 +1281,20 @@ public class EchoImages_Activity extends BaseActivity {
 
         try {
             FileOutputStream stream = new FileOutputStream(imageFile);
-            compositeBmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                if (!compositeBmp.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                    throw new IOException("JPEG not written: " + imageFile);
+                }
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
             EchoImages_Activity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1301,8 +1310,8 @@ public class EchoImages_Activity extends BaseActivity {
     }
 
     /**
-     * Appends to fontNames and never clears it. Every call adds the folder listing again. If
-     * listing fails, files stays empty and nothing is added.
+     * Replaces fontNames with the folder listing, so repeated calls hold each font once. If
+     * listing fails, files stays empty and the list is left empty.
      */
     public final void loadFontNames(String folderName) {
         AssetManager assetManager = getApplicationContext().getAssets();
@@ -1312,6 +1321,7 @@ public class EchoImages_Activity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        fontNames.clear();
         for (String filename : files) {
             fontNames.add(filename);
         }

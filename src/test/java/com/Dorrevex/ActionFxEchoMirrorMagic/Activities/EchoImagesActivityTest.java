@@ -1,6 +1,8 @@
 package com.Dorrevex.ActionFxEchoMirrorMagic.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+
+import unnamed.AssetRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class EchoImagesActivityTest {
@@ -85,8 +89,9 @@ public class EchoImagesActivityTest {
         gallery.performClick();
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Editors.photo(900, 300))));
-        assertEquals(editor.screenWidth, shown(editor.backgroundView).getWidth());
-        assertEquals(editor.screenHeight, shown(editor.backgroundView).getHeight());
+        Bitmap fitted = shown(editor.backgroundView);
+        assertTrue(fitted.getWidth() <= editor.screenWidth);
+        assertEquals(3, fitted.getWidth() / fitted.getHeight());
 
         gallery.performClick();
         pick = shadow.getNextStartedActivityForResult().intent;
@@ -171,5 +176,24 @@ public class EchoImagesActivityTest {
             Bitmap shownFile = shown(shareScreen.findViewById(R.id.share_image));
             assertEquals(editor.findViewById(R.id.rootRelative).getWidth(), shownFile.getWidth());
         }
+
+        // A folder that cannot be written: the save fails, so nothing is shared and the editor stays.
+        for (File saved : folder.listFiles()) {
+            saved.delete();
+        }
+        folder.delete();
+        folder.createNewFile();
+        EchoImages_Activity editor = Editors.open();
+        editor.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void editorWithoutAPictureCloses() {
+        AssetRepository.sharedBitmap = null;
+        EchoImages_Activity.sourceBitmap = null;
+        assertTrue(Robolectric.buildActivity(EchoImages_Activity.class).setup().get().isFinishing());
     }
 }
