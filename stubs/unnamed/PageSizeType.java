@@ -1,13 +1,13 @@
 package unnamed;
 
-import java.util.function.IntPredicate;
+import com.google.protobuf.Internal;
 
 /** Stand-in for the enum type of PageBundle's page size: called members only. */
 public enum PageSizeType {
     ;
 
     /** Tells whether a number is one of this enum's values. */
-    public static IntPredicate internalGetVerifier() {
+    public static Internal.EnumVerifier internalGetVerifier() {
         return number -> number >= 0 && number < values().length;
     }
 }

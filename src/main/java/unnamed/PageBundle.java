@@ -1,38 +1,40 @@
 package unnamed;
 
-public final class PageBundle extends eT<PageBundle, PageBundle.Builder> implements OT {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class PageBundle extends GeneratedMessageLite<PageBundle, PageBundle.Builder> implements MessageLiteOrBuilder {
     public static final PageBundle DEFAULT_INSTANCE = new PageBundle();
     public int pageCount;
     public int pageSize;
-    public lT<PageEntry> entries = eT.l();
+    public Internal.ProtobufList<PageEntry> entries = emptyProtobufList();
     public String title = "";
-    public static volatile WT<PageBundle> PARSER;
+    public static volatile Parser<PageBundle> PARSER;
 
-    public static final class Builder extends a<PageBundle, PageBundle.Builder> implements OT {
-        public /* synthetic */ Builder(Kfa x0) {
-            this();
-        }
+    public static final class Builder extends GeneratedMessageLite.Builder<PageBundle, PageBundle.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(PageBundle.DEFAULT_INSTANCE);
         }
     }
-    public static WT<PageBundle> parser() {
-        return (WT<PageBundle>) DEFAULT_INSTANCE.a(e.g, null, null);
+    public static Parser<PageBundle> parser() {
+        return (Parser<PageBundle>) DEFAULT_INSTANCE.dynamicMethod(MethodToInvoke.GET_PARSER, null, null);
     }
 
     public static PageBundle getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    // Dispatches the message's generic operations (create, builder, schema, default, parser, ...) by index.
+    // Dispatches the message's generic operations (create, builder, schema, default, parser, ...).
     @Override
-    public final Object a(int methodToInvoke, Object arg0, Object arg1) {
-        switch (Kfa.a[methodToInvoke - 1]) {
-            case 1:
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
                 return new PageBundle();
-            case 2:
-                return new Builder(null);
-            case 3:
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = {
                         "",
                         "",
@@ -41,26 +43,26 @@ public final class PageBundle extends eT<PageBundle, PageBundle.Builder> impleme
                         "",
                         PageSizeType.internalGetVerifier()
                 };
-                return a(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
-            case 4:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 5:
-                WT<PageBundle> parser = PARSER;
+            case GET_PARSER:
+                Parser<PageBundle> parser = PARSER;
                 if (parser == null) {
                     synchronized (PageBundle.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new b<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
-            case 6:
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 7:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
                 throw new UnsupportedOperationException();
@@ -68,6 +70,6 @@ public final class PageBundle extends eT<PageBundle, PageBundle.Builder> impleme
     }
 
     static {
-        a(PageBundle.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(PageBundle.class, DEFAULT_INSTANCE);
     }
 }
