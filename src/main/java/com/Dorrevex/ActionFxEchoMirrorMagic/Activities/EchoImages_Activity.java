@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,18 +243,17 @@ public class EchoImages_Activity extends BaseActivity {
     public void showStickerDialog() {
 
         Dialog dialog = new Dialog(EchoImages_Activity.this, android.R.style.Theme_Translucent_NoTitleBar);
-        // requestWindowFeature(1) is FEATURE_NO_TITLE and has to precede setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to precede setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sticker);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 17 is Gravity.CENTER. Clearing FLAG_BLUR_BEHIND keeps the editor unblurred behind the
-        // dialog.
-        lp.gravity = 17;
+        // Clearing FLAG_BLUR_BEHIND keeps the editor unblurred behind the dialog.
+        lp.gravity = Gravity.CENTER;
         lp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(lp);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         final ImageView stickerCategory1 = (ImageView) dialog.findViewById(R.id.c1);
         final ImageView stickerCategory2 = (ImageView) dialog.findViewById(R.id.c2);
@@ -278,18 +278,16 @@ public class EchoImages_Activity extends BaseActivity {
     public final void showTextDialog() {
 
         Dialog dialog = new Dialog(EchoImages_Activity.this, android.R.style.Theme_Translucent_NoTitleBar);
-        // requestWindowFeature(1) is FEATURE_NO_TITLE and must come before setContentView, or
-        // Android throws.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must come before setContentView, or Android throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.item_text);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         lp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(lp);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         final ArrayList<Integer> colorPickerColors = AssetRepository.loadColors();
 
@@ -300,17 +298,15 @@ public class EchoImages_Activity extends BaseActivity {
         final GridView gvcolorlist = (GridView) dialog.findViewById(R.id.gvcolorlist);
         gvcolorlist.setAdapter(new ColorAdapter(getApplicationContext(), colorPickerColors));
 
-        String sta = "profont";
-        loadFontNames(sta);
+        loadFontNames("profont");
 
         final EditText mEdtextTag = (EditText) dialog.findViewById(R.id.edittext);
         final LinearLayout lyfontLayout = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
         lyfontLayout.setVisibility(View.VISIBLE);
         final LinearLayout lycolorLayout = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
         lycolorLayout.setVisibility(View.GONE);
-        String st = "profont";
         // This is the second load of the same folder in this method; it replaces the first.
-        loadFontNames(st);
+        loadFontNames("profont");
         gvfontlist.setAdapter(new FontAdapter(this, fontNames));
 
         final ImageView ivKeyboard = (ImageView) dialog.findViewById(R.id.iv_keyboard);
@@ -609,8 +605,7 @@ public class EchoImages_Activity extends BaseActivity {
                 // The edit screen returns the picture as encoded bytes under "bytebmp". Both data
                 // and that extra must be present, or the next line throws.
                 byte[] byteArray = data.getByteArrayExtra("bytebmp");
-                Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                currentBitmap = bmp;
+                currentBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                 Log.e("#finalbmp", String.valueOf(currentBitmap));
                 Log.e("#fsize", currentBitmap.getWidth() + "-" + currentBitmap.getHeight());
                 if (currentBitmap != null) {
@@ -696,7 +691,7 @@ public class EchoImages_Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.polaroid_echo_image);
@@ -723,9 +718,9 @@ public class EchoImages_Activity extends BaseActivity {
 
             // Screen size is read after the composite inputs are set. It is only used later, by
             // the gallery resize.
-            DisplayMetrics resources = getResources().getDisplayMetrics();
-            screenWidth = resources.widthPixels;
-            screenHeight = resources.heightPixels;
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            screenWidth = displayMetrics.widthPixels;
+            screenHeight = displayMetrics.heightPixels;
 
 
             //load the composite
@@ -764,7 +759,7 @@ public class EchoImages_Activity extends BaseActivity {
     }
 
     /**
-     * Result code 20 routes the pick back to the gallery branch of onActivityResult.
+     * The request code SELECT_GALLERY_IMAGE routes the pick back to the gallery branch of onActivityResult.
      */
     public void openGallery(View view) {
 
@@ -1216,7 +1211,7 @@ public class EchoImages_Activity extends BaseActivity {
             int k = num.nextInt(1000);
 
             // Example: k = 42 gives "Temp_42.png".
-            String fileName = String.format("%s_%d.png", "" + "Temp", k);
+            String fileName = String.format("%s_%d.png", "Temp", k);
 
             imageFile = new File(rootFile, fileName);
             FileOutputStream outputStream = null;
@@ -1369,9 +1364,9 @@ public class EchoImages_Activity extends BaseActivity {
         public ArrayList<Integer> colors;
         public ImageView colorView;
 
-        public ColorAdapter(Context context, ArrayList<Integer> evenNumbers) {
+        public ColorAdapter(Context context, ArrayList<Integer> colors) {
             this.context = context;
-            this.colors = evenNumbers;
+            this.colors = colors;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
