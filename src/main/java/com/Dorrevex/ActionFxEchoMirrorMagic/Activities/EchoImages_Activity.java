@@ -201,11 +201,11 @@ public class EchoImages_Activity extends BaseActivity {
         return echoImagesActivity.stickerSource;
     }
 
-    public static List getFontNames(EchoImages_Activity echoImagesActivity) {
+    public static List<String> getFontNames(EchoImages_Activity echoImagesActivity) {
         return echoImagesActivity.fontNames;
     }
 
-    public static ArrayList getStickers(EchoImages_Activity echoImagesActivity) {
+    public static ArrayList<Bitmap> getStickers(EchoImages_Activity echoImagesActivity) {
         return echoImagesActivity.stickers;
     }
 
