@@ -759,7 +759,8 @@ public class EchoImages_Activity extends BaseActivity {
     }
 
     /**
-     * The request code SELECT_GALLERY_IMAGE routes the pick back to the gallery branch of onActivityResult.
+     * The request code SELECT_GALLERY_IMAGE routes the pick back to the gallery branch of
+     * onActivityResult.
      */
     public void openGallery(View view) {
 
